@@ -1,0 +1,8 @@
+package com.appdynamics.eumagent.runtime;
+
+import java.util.Collection;
+
+public interface CrashReportCallback {
+
+    void onCrashesReported(Collection crashReports);
+}

@@ -1,0 +1,6 @@
+package com.appdynamics.eumagent.runtime;
+
+public interface NetworkRequestCallback {
+
+    boolean onNetworkRequest(HttpRequestTracker tracker);
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Localytics SDK's PlacesCampaign: no registry that this build reaches serves it.
+ * Only what the listener peers name.
+ */
+package com.localytics.android;
+
+public class PlacesCampaign {
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Xamarin.Forms renderer base ViewRenderer of a view (a host framework the build can't have): a
+ * plain view group.
+ */
+package crc643f46942d9dd1fff9;
+
+public class ViewRenderer
+	extends crc643f46942d9dd1fff9.VisualElementRenderer_1
+{
+	public ViewRenderer (android.content.Context context)
+	{
+		super (context);
+	}
+
+	public ViewRenderer (android.content.Context context, android.util.AttributeSet attrs)
+	{
+		super (context, attrs);
+	}
+
+	public ViewRenderer (android.content.Context context, android.util.AttributeSet attrs, int defStyle)
+	{
+		super (context, attrs, defStyle);
+	}
+}
