@@ -1,0 +1,4 @@
+package com.appdynamics.eumagent.runtime.devicemetrics;
+
+public final class DeviceMetricsCollector {
+}

@@ -1,0 +1,5 @@
+package com.appdynamics.eumagent.runtime.private_;
+
+public abstract class BeaconFactory {
+    public abstract Beacon create(long timestamp, String id);
+}

@@ -1,0 +1,4 @@
+package com.appdynamics.eumagent.runtime.private_;
+
+public final class SessionResetEvent {
+}
