@@ -13,6 +13,12 @@ class DorbeVexSettings {
     static final String IN_APP_API_VERSION = "2.0";
 
     /*
+    Defaults of the protocol and domain settings
+     */
+    static final String DEFAULT_PROTOCOL = "https";
+    static final String DEFAULT_DOMAIN = "dorbevex.com";
+
+    /*
     PROD URl
      */
     static final String SERVICE_DOMAIN_PROD = "/api/deployment";
