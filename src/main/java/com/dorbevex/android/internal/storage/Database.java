@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.dorbevex.android.internal.inbox.FollowMessage;
 import com.dorbevex.android.internal.inbox.InboxManager;
+import com.dorbevex.android.internal.object.campaigns.Campaign;
 import com.dorbevex.android.internal.utils.Ln;
 import com.followanalytics.FollowAnalytics;
 
@@ -18,15 +19,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The SDK's database. A message is kept whole as JSON beside its filter, read and dismissed
- * states.
+ * The SDK's database: inbox messages (each kept whole as JSON beside its filter, read and
+ * dismissed states), the campaigns and the logs waiting for upload, as JSON.
  */
 public class Database extends SQLiteOpenHelper {
 
@@ -36,6 +39,8 @@ public class Database extends SQLiteOpenHelper {
     private static final int VERSION = 1;
 
     private static final String TABLE_MESSAGES = "messages";
+    private static final String TABLE_CAMPAIGNS = "campaigns";
+    private static final String TABLE_LOGS = "logs";
 
     public Database(@NonNull Context context) {
         super(context, NAME, null, VERSION);
@@ -45,6 +50,8 @@ public class Database extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + TABLE_MESSAGES + " (id TEXT PRIMARY KEY, filter TEXT NOT NULL,"
                 + " is_read INTEGER NOT NULL, is_dismissed INTEGER NOT NULL, received INTEGER, data TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE " + TABLE_CAMPAIGNS + " (id TEXT PRIMARY KEY, data TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE " + TABLE_LOGS + " (id INTEGER PRIMARY KEY AUTOINCREMENT, data TEXT NOT NULL)");
     }
 
     @Override
@@ -92,6 +99,82 @@ public class Database extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         for (String messageId : messageIds) {
             db.update(TABLE_MESSAGES, values, "id = ?", new String[]{messageId});
+        }
+    }
+
+    /**
+     * Replaces the saved campaigns with this list.
+     */
+    public void saveCampaigns(@NonNull List<Campaign> campaigns) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            db.delete(TABLE_CAMPAIGNS, null, null);
+            for (Campaign campaign : campaigns) {
+                ContentValues values = new ContentValues();
+                values.put("id", campaign.getIdentifier());
+                values.put("data", campaign.toJson().toString());
+                db.insertWithOnConflict(TABLE_CAMPAIGNS, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    @Nullable
+    public Campaign getCampaign(String campaignId) {
+        List<Campaign> campaigns = queryCampaigns("id = ?", campaignId);
+        return campaigns.isEmpty() ? null : campaigns.get(0);
+    }
+
+    public List<Campaign> getCampaigns() {
+        return queryCampaigns(null);
+    }
+
+    private List<Campaign> queryCampaigns(String selection, String... selectionArgs) {
+        List<Campaign> campaigns = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().query(TABLE_CAMPAIGNS, new String[]{"data"},
+                selection, selectionArgs, null, null, null)) {
+            while (cursor.moveToNext()) {
+                try {
+                    campaigns.add(Campaign.fromJson(new JSONObject(cursor.getString(0))));
+                } catch (JSONException e) {
+                    logger.e("Unreadable campaign", e);
+                }
+            }
+        }
+        return campaigns;
+    }
+
+    public void saveLog(@NonNull JSONObject log) {
+        ContentValues values = new ContentValues();
+        values.put("data", log.toString());
+        getWritableDatabase().insert(TABLE_LOGS, null, values);
+    }
+
+    /**
+     * The stored logs, oldest first, by their row id.
+     */
+    public Map<Long, JSONObject> getLogs() {
+        Map<Long, JSONObject> logs = new LinkedHashMap<>();
+        try (Cursor cursor = getReadableDatabase().query(TABLE_LOGS, new String[]{"id", "data"},
+                null, null, null, null, "id")) {
+            while (cursor.moveToNext()) {
+                try {
+                    logs.put(cursor.getLong(0), new JSONObject(cursor.getString(1)));
+                } catch (JSONException e) {
+                    logger.e("Unreadable log", e);
+                }
+            }
+        }
+        return logs;
+    }
+
+    public void deleteLogs(@NonNull Collection<Long> logIds) {
+        SQLiteDatabase db = getWritableDatabase();
+        for (Long logId : logIds) {
+            db.delete(TABLE_LOGS, "id = ?", new String[]{String.valueOf(logId)});
         }
     }
 

@@ -1,0 +1,28 @@
+package com.dorbevex.android.internal.object.campaigns.trigger;
+
+import androidx.annotation.NonNull;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A circular area that triggers a campaign: {"id", "latitude", "longitude", "radius" in meters}.
+ */
+public class CampaignGeofencingArea {
+
+    private final String mAreaId;
+    private final double mLatitude;
+    private final double mLongitude;
+    private final float mRadius;
+
+    public CampaignGeofencingArea(@NonNull JSONObject json) throws JSONException {
+        mAreaId = json.getString("id");
+        mLatitude = json.getDouble("latitude");
+        mLongitude = json.getDouble("longitude");
+        mRadius = (float) json.getDouble("radius");
+    }
+
+    public String getAreaId() {
+        return mAreaId;
+    }
+}
