@@ -1,13 +1,15 @@
 /*
  * Stand-in for the analytics SDK's server, which can't be had here: a small HTTP server on loopback
  * that keeps what it is sent and answers from it. Device registration knows the registration tokens
- * it was started with and names each device it registers after the id it was sent.
+ * it was started with and names each device it registers after the id it was sent; log upload keeps
+ * the logs; the campaign list answers the campaigns it was started with.
  */
 package sdkserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -18,9 +20,11 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class SdkServer implements AutoCloseable {
 
@@ -28,14 +32,20 @@ public final class SdkServer implements AutoCloseable {
 
     /** Registered test devices: device id to name. */
     public final Map<String, String> devices = new ConcurrentHashMap<>();
+    /** Uploaded logs, in the order they came. */
+    public final List<JSONObject> logs = new CopyOnWriteArrayList<>();
 
     private final HttpServer mServer;
     private final Set<String> mTokens;
+    private final JSONArray mCampaigns;
 
-    public SdkServer(int port, Collection<String> tokens) throws IOException {
+    public SdkServer(int port, Collection<String> tokens, JSONArray campaigns) throws IOException {
         mTokens = new HashSet<>(tokens);
+        mCampaigns = campaigns;
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/api/user_test_devices/register_device_id", this::registerDevice);
+        mServer.createContext("/api/logs", this::uploadLogs);
+        mServer.createContext("/api/campaigns", exchange -> answer(exchange, 200, mCampaigns));
         mServer.start();
     }
 
@@ -61,6 +71,18 @@ public final class SdkServer implements AutoCloseable {
             devices.put(deviceId, name);
             answer(exchange, 200, new JSONObject().put("success", true)
                     .put("result", new JSONObject().put("device", new JSONObject().put("name", name))));
+        } catch (JSONException e) {
+            answer(exchange, 400, null);
+        }
+    }
+
+    private void uploadLogs(HttpExchange exchange) throws IOException {
+        try {
+            JSONArray uploaded = new JSONObject(read(exchange)).getJSONArray("logs");
+            for (int i = 0; i < uploaded.length(); i++) {
+                logs.add(uploaded.getJSONObject(i));
+            }
+            answer(exchange, 200, new JSONObject().put("success", true));
         } catch (JSONException e) {
             answer(exchange, 400, null);
         }

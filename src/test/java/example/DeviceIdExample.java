@@ -10,6 +10,7 @@ import com.dorbevex.android.internal.activities.DeviceIdActivityTest;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +29,7 @@ public class DeviceIdExample {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        try (SdkServer server = new SdkServer(0, List.of("my-token"))) {
+        try (SdkServer server = new SdkServer(0, List.of("my-token"), new JSONArray())) {
             SdkTestSupport.startSdk(app, server);
             DeviceIdActivity screen = DeviceIdActivityTest.launch(app, "dorbevex://my-token@register");
             DeviceIdActivityTest.click(screen, "Register my device Id");

@@ -18,6 +18,7 @@ import com.followanalytics.internal.FollowAnalyticsInternal;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +41,7 @@ public class FollowAnalyticsTest {
 
     @Test
     public void componentsGetNothingBeforeInitAndTheHubsManagersAfter() throws Exception {
-        try (SdkServer server = new SdkServer(0, List.of("good-token"))) {
+        try (SdkServer server = new SdkServer(0, List.of("good-token"), new JSONArray())) {
             assertFalse(FollowAnalyticsInternal.componentInit(component));
             assertTrue(handedOn.isEmpty());
             DeviceIdActivity activity = DeviceIdActivityTest.launch(app, "dorbevex://good-token@register");

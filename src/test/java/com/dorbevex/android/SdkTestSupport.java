@@ -3,6 +3,7 @@ package com.dorbevex.android;
 import android.content.Context;
 
 import com.dorbevex.android.internal.Hub;
+import com.dorbevex.android.internal.UrlManager;
 import com.dorbevex.android.internal.object.campaigns.Campaign;
 import com.dorbevex.android.internal.storage.Database;
 import com.followanalytics.FollowAnalytics;
@@ -24,6 +25,7 @@ import sdkserver.SdkServer;
 public final class SdkTestSupport {
 
     public static final String DOMAIN = "dorbevex.test";
+    public static final String REDIRECTION_TOKEN = "app";
 
     private SdkTestSupport() {
     }
@@ -33,6 +35,7 @@ public final class SdkTestSupport {
                 .putString("com.dorbevex.prefs.key_protocol", "http")
                 .putString("com.dorbevex.prefs.key_domain", DOMAIN + ":" + server.getPort())
                 .commit();
+        new UrlManager(context, "http", "", DOMAIN, true).setRedirectionToken(REDIRECTION_TOKEN);
         FollowAnalytics.init(context);
     }
 

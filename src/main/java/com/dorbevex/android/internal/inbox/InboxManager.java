@@ -25,7 +25,7 @@ public class InboxManager {
     private final boolean archiveMessageInApp;
 
     private static final String FILTER_TYPE_IN_APP = "filter_in_app";
-    private static final String FILTER_TYPE_NOTIFICATION = "filter_notification";
+    public static final String FILTER_TYPE_NOTIFICATION = "filter_notification";
 
     public InboxManager(@NonNull Database database, boolean archiveMessagePush, boolean archiveMessageInApp) {
         this.database = database;

@@ -6,6 +6,9 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dorbevex.android.internal.object.campaigns.Campaign;
+import com.dorbevex.android.internal.object.campaigns.trigger.CampaignGeofencingArea;
+import com.dorbevex.android.internal.service.CampaignWorkerQueue;
 import com.dorbevex.android.internal.storage.Database;
 import com.dorbevex.android.internal.utils.Ln;
 import com.dorbevex.android.internal.utils.PrefsUtils;
@@ -13,6 +16,8 @@ import com.dorbevex.android.internal.utils.PrefsUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -32,13 +37,22 @@ public class LogManager {
     public static final String LOG_EVALUATION_NEGATIVE = "evaluationNegativePressed";
     public static final String LOG_EVALUATION_RATE = "evaluationRatePressed";
     public static final String LOG_CAMPAIGN_ERROR = "campaignError";
+    public static final String LOG_NOTIFICATION_OPENED = "notificationOpened";
+    public static final String LOG_SESSION_CLOSED = "sessionClosed";
+    public static final String LOG_AREA_ENTERED = "areaEntered";
+    public static final String LOG_AREA_EXITED = "areaExited";
+
+    private static final String TRIGGER_ENTER_AREA = "EnterArea";
+    private static final String TRIGGER_EXIT_AREA = "ExitArea";
 
     private final Database mDatabase;
+    private final CampaignWorkerQueue mCampaignWorkerQueue;
     private final SharedPreferences mPreferences;
     private String mSessionId;
 
-    public LogManager(@NonNull Context context, @NonNull Database database) {
+    public LogManager(@NonNull Context context, @NonNull Database database, @NonNull CampaignWorkerQueue campaignWorkerQueue) {
         mDatabase = database;
+        mCampaignWorkerQueue = campaignWorkerQueue;
         mPreferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
     }
 
@@ -68,6 +82,50 @@ public class LogManager {
 
     public void logCampaignError(@Nullable String campaignId, String message) {
         log(LOG_CAMPAIGN_ERROR, campaignId, "message", message);
+    }
+
+    public void logNotificationOpened(String campaignId) {
+        log(LOG_NOTIFICATION_OPENED, campaignId, null);
+    }
+
+    /**
+     * Logs the session's end; the next log opens a new session.
+     */
+    public synchronized void closeSession() {
+        log(LOG_SESSION_CLOSED, null, null);
+        mSessionId = null;
+    }
+
+    public void logUserEnteredArea(String areaId) {
+        logArea(LOG_AREA_ENTERED, TRIGGER_ENTER_AREA, areaId);
+    }
+
+    public void logUserExitedArea(String areaId) {
+        logArea(LOG_AREA_EXITED, TRIGGER_EXIT_AREA, areaId);
+    }
+
+    /**
+     * Logs the area event, then hands the campaigns that this event in this area triggers to the
+     * queue for display.
+     */
+    private void logArea(String type, String triggerEvent, String areaId) {
+        log(type, null, "area", areaId);
+        List<Campaign> triggered = new ArrayList<>();
+        for (Campaign campaign : mDatabase.getCampaigns()) {
+            if (!triggerEvent.equals(campaign.getTriggerEvent())) {
+                continue;
+            }
+            for (CampaignGeofencingArea area : campaign.getAllMonitoredGeofences()) {
+                if (area.getAreaId().equals(areaId)) {
+                    triggered.add(campaign);
+                    break;
+                }
+            }
+        }
+        if (!triggered.isEmpty()) {
+            mCampaignWorkerQueue.addCampaigns(triggered);
+            mCampaignWorkerQueue.shouldDisplayCampaign();
+        }
     }
 
     public void saveDisplayedCampaign(String campaignId) {

@@ -7,6 +7,7 @@ import com.dorbevex.android.internal.Configuration;
 import com.dorbevex.android.internal.UrlManager;
 import com.dorbevex.android.internal.utils.Ln;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -48,6 +49,35 @@ public class RequestManager {
         } catch (JSONException e) {
             logger.e("Invalid answer to the device registration", e);
             return null;
+        }
+    }
+
+    /**
+     * The server's campaign list; null when the server can't be reached or answers no list.
+     */
+    @Nullable
+    public JSONArray fetchCampaigns() {
+        String answer = send(mUrlManager.getCampaignsUrl(), "GET", null);
+        try {
+            return answer == null ? null : new JSONArray(answer);
+        } catch (JSONException e) {
+            logger.e("Invalid campaign list", e);
+            return null;
+        }
+    }
+
+    /**
+     * True when the server took the logs.
+     */
+    public boolean sendLogs(@NonNull JSONArray logs) {
+        try {
+            JSONObject body = new JSONObject()
+                    .put("device_id", Configuration.getDeviceId())
+                    .put("logs", logs);
+            return send(mUrlManager.getSendLogsUrl(), "POST", body.toString()) != null;
+        } catch (JSONException e) {
+            logger.e("Logs not sent", e);
+            return false;
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.dorbevex.android.internal.inbox.FollowMessage;
 import com.dorbevex.android.internal.inbox.InboxManager;
 import com.dorbevex.android.internal.object.campaigns.Campaign;
+import com.dorbevex.android.internal.object.campaigns.trigger.CampaignGeofencingArea;
 import com.dorbevex.android.internal.utils.Ln;
 import com.followanalytics.FollowAnalytics;
 
@@ -88,6 +89,12 @@ public class Database extends SQLiteOpenHelper {
         updateMessages(values, messageIds);
     }
 
+    public void markAsDismissed(String... messageIds) {
+        ContentValues values = new ContentValues();
+        values.put("is_dismissed", 1);
+        updateMessages(values, messageIds);
+    }
+
     public void deleteFollowMessage(String... messageIds) {
         SQLiteDatabase db = getWritableDatabase();
         for (String messageId : messageIds) {
@@ -145,6 +152,22 @@ public class Database extends SQLiteOpenHelper {
             }
         }
         return campaigns;
+    }
+
+    /**
+     * The trigger event ("EnterArea" or "ExitArea") of the saved campaign that watches the area,
+     * else null.
+     */
+    @Nullable
+    public String getTriggerEventName(String areaId) {
+        for (Campaign campaign : getCampaigns()) {
+            for (CampaignGeofencingArea area : campaign.getAllMonitoredGeofences()) {
+                if (area.getAreaId().equals(areaId)) {
+                    return campaign.getTriggerEvent();
+                }
+            }
+        }
+        return null;
     }
 
     public void saveLog(@NonNull JSONObject log) {

@@ -22,6 +22,7 @@ import com.dorbevex.android.internal.Configuration;
 
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +42,7 @@ public class DeviceIdActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new SdkServer(0, List.of("good-token"));
+        server = new SdkServer(0, List.of("good-token"), new JSONArray());
     }
 
     @After

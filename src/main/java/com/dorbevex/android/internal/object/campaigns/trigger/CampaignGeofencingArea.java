@@ -2,6 +2,8 @@ package com.dorbevex.android.internal.object.campaigns.trigger;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.location.Geofence;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -24,5 +26,17 @@ public class CampaignGeofencingArea {
 
     public String getAreaId() {
         return mAreaId;
+    }
+
+    /**
+     * The circular geofence of this area, watching the given transitions.
+     */
+    public Geofence getGeofence(int transitionTypes) {
+        return new Geofence.Builder()
+                .setRequestId(mAreaId)
+                .setCircularRegion(mLatitude, mLongitude, mRadius)
+                .setTransitionTypes(transitionTypes)
+                .setExpirationDuration(Geofence.NEVER_EXPIRE)
+                .build();
     }
 }
