@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dorbevex.android.internal.object.campaigns.Campaign;
-import com.dorbevex.android.internal.object.campaigns.trigger.CampaignGeofencingArea;
 import com.dorbevex.android.internal.service.CampaignWorkerQueue;
 import com.dorbevex.android.internal.storage.Database;
 import com.dorbevex.android.internal.utils.Ln;
@@ -112,14 +111,8 @@ public class LogManager {
         log(type, null, "area", areaId);
         List<Campaign> triggered = new ArrayList<>();
         for (Campaign campaign : mDatabase.getCampaigns()) {
-            if (!triggerEvent.equals(campaign.getTriggerEvent())) {
-                continue;
-            }
-            for (CampaignGeofencingArea area : campaign.getAllMonitoredGeofences()) {
-                if (area.getAreaId().equals(areaId)) {
-                    triggered.add(campaign);
-                    break;
-                }
+            if (triggerEvent.equals(campaign.getTriggerEvent()) && campaign.monitorsArea(areaId)) {
+                triggered.add(campaign);
             }
         }
         if (!triggered.isEmpty()) {

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import com.dorbevex.android.internal.inbox.FollowMessage;
 import com.dorbevex.android.internal.inbox.InboxManager;
 import com.dorbevex.android.internal.object.campaigns.Campaign;
-import com.dorbevex.android.internal.object.campaigns.trigger.CampaignGeofencingArea;
 import com.dorbevex.android.internal.utils.Ln;
 import com.followanalytics.FollowAnalytics;
 
@@ -161,10 +160,8 @@ public class Database extends SQLiteOpenHelper {
     @Nullable
     public String getTriggerEventName(String areaId) {
         for (Campaign campaign : getCampaigns()) {
-            for (CampaignGeofencingArea area : campaign.getAllMonitoredGeofences()) {
-                if (area.getAreaId().equals(areaId)) {
-                    return campaign.getTriggerEvent();
-                }
+            if (campaign.monitorsArea(areaId)) {
+                return campaign.getTriggerEvent();
             }
         }
         return null;

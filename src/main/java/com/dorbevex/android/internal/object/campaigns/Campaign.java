@@ -72,6 +72,15 @@ public abstract class Campaign implements Parcelable {
         return Collections.unmodifiableList(mGeofencingAreas);
     }
 
+    public boolean monitorsArea(String areaId) {
+        for (CampaignGeofencingArea area : mGeofencingAreas) {
+            if (area.getAreaId().equals(areaId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * "EnterArea" or "ExitArea" for a campaign triggered by its geofencing areas, else null.
      */
