@@ -1,6 +1,7 @@
 /*
  * Stand-in for the analytics SDK's server, which can't be had here: a small HTTP server on loopback
- * that keeps what it is sent and answers from it. Device registration knows the registration tokens
+ * that keeps what it is sent and answers from it. The deployment lookup answers the redirection token
+ * it was started with and counts the lookups; device registration knows the registration tokens
  * it was started with and names each device it registers after the id it was sent; log upload keeps
  * the logs; the campaign list answers the campaigns it was started with.
  */
@@ -25,6 +26,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class SdkServer implements AutoCloseable {
 
@@ -34,15 +36,21 @@ public final class SdkServer implements AutoCloseable {
     public final Map<String, String> devices = new ConcurrentHashMap<>();
     /** Uploaded logs, in the order they came. */
     public final List<JSONObject> logs = new CopyOnWriteArrayList<>();
+    /** How many times the redirection token was asked for. */
+    public final AtomicInteger deploymentLookups = new AtomicInteger();
 
     private final HttpServer mServer;
     private final Set<String> mTokens;
     private final JSONArray mCampaigns;
 
-    public SdkServer(int port, Collection<String> tokens, JSONArray campaigns) throws IOException {
+    public SdkServer(int port, String redirectionToken, Collection<String> tokens, JSONArray campaigns) throws IOException {
         mTokens = new HashSet<>(tokens);
         mCampaigns = campaigns;
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        mServer.createContext("/api/deployment", exchange -> {
+            deploymentLookups.incrementAndGet();
+            answer(exchange, 200, new JSONObject(Map.of("redirection_token", redirectionToken)));
+        });
         mServer.createContext("/api/user_test_devices/register_device_id", this::registerDevice);
         mServer.createContext("/api/logs", this::uploadLogs);
         mServer.createContext("/api/campaigns", exchange -> answer(exchange, 200, mCampaigns));

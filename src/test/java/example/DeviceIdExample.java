@@ -29,7 +29,7 @@ public class DeviceIdExample {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        try (SdkServer server = new SdkServer(0, List.of("my-token"), new JSONArray())) {
+        try (SdkServer server = new SdkServer(0, SdkTestSupport.REDIRECTION_TOKEN, List.of("my-token"), new JSONArray())) {
             SdkTestSupport.startSdk(app, server);
             DeviceIdActivity screen = DeviceIdActivityTest.launch(app, "dorbevex://my-token@register");
             DeviceIdActivityTest.click(screen, "Register my device Id");

@@ -41,7 +41,7 @@ public class FollowAnalyticsTest {
 
     @Test
     public void componentsGetNothingBeforeInitAndTheHubsManagersAfter() throws Exception {
-        try (SdkServer server = new SdkServer(0, List.of("good-token"), new JSONArray())) {
+        try (SdkServer server = new SdkServer(0, SdkTestSupport.REDIRECTION_TOKEN, List.of("good-token"), new JSONArray())) {
             assertFalse(FollowAnalyticsInternal.componentInit(component));
             assertTrue(handedOn.isEmpty());
             DeviceIdActivity activity = DeviceIdActivityTest.launch(app, "dorbevex://good-token@register");

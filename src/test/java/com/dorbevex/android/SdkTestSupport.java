@@ -3,7 +3,6 @@ package com.dorbevex.android;
 import android.content.Context;
 
 import com.dorbevex.android.internal.Hub;
-import com.dorbevex.android.internal.UrlManager;
 import com.dorbevex.android.internal.object.campaigns.Campaign;
 import com.dorbevex.android.internal.storage.Database;
 import com.followanalytics.FollowAnalytics;
@@ -25,6 +24,7 @@ import sdkserver.SdkServer;
 public final class SdkTestSupport {
 
     public static final String DOMAIN = "dorbevex.test";
+    /** What the server stand-in answers to the SDK's deployment lookup; the hosts file resolves its host. */
     public static final String REDIRECTION_TOKEN = "app";
 
     private SdkTestSupport() {
@@ -35,7 +35,6 @@ public final class SdkTestSupport {
                 .putString("com.dorbevex.prefs.key_protocol", "http")
                 .putString("com.dorbevex.prefs.key_domain", DOMAIN + ":" + server.getPort())
                 .commit();
-        new UrlManager(context, "http", "", DOMAIN, true).setRedirectionToken(REDIRECTION_TOKEN);
         FollowAnalytics.init(context);
     }
 

@@ -65,6 +65,10 @@ public class UrlManager {
         savePreferences();
     }
 
+    public boolean hasRedirectionToken() {
+        return mRedirectionToken != null;
+    }
+
     @Nullable
     public synchronized URL getUploadAttributeUrl() {
         String domain = getDomain();

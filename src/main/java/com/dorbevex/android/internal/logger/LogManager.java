@@ -111,7 +111,7 @@ public class LogManager {
         log(type, null, "area", areaId);
         List<Campaign> triggered = new ArrayList<>();
         for (Campaign campaign : mDatabase.getCampaigns()) {
-            if (triggerEvent.equals(campaign.getTriggerEvent()) && campaign.monitorsArea(areaId)) {
+            if (triggerEvent.equalsIgnoreCase(campaign.getTriggerEvent()) && campaign.monitorsArea(areaId)) {
                 triggered.add(campaign);
             }
         }

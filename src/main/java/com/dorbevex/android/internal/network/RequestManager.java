@@ -57,6 +57,7 @@ public class RequestManager {
      */
     @Nullable
     public JSONArray fetchCampaigns() {
+        lookUpRedirectionToken();
         String answer = send(mUrlManager.getCampaignsUrl(), "GET", null);
         try {
             return answer == null ? null : new JSONArray(answer);
@@ -70,6 +71,7 @@ public class RequestManager {
      * True when the server took the logs.
      */
     public boolean sendLogs(@NonNull JSONArray logs) {
+        lookUpRedirectionToken();
         try {
             JSONObject body = new JSONObject()
                     .put("device_id", Configuration.getDeviceId())
@@ -78,6 +80,24 @@ public class RequestManager {
         } catch (JSONException e) {
             logger.e("Logs not sent", e);
             return false;
+        }
+    }
+
+    /**
+     * Asks the deployment endpoint for the redirection token that the log and campaign hosts start
+     * with, when none is stored yet; a failed lookup stores nothing.
+     */
+    private synchronized void lookUpRedirectionToken() {
+        if (mUrlManager.hasRedirectionToken()) {
+            return;
+        }
+        String answer = send(mUrlManager.getAuthUrl(), "GET", null);
+        try {
+            if (answer != null) {
+                mUrlManager.setRedirectionToken(new JSONObject(answer).getString("redirection_token"));
+            }
+        } catch (JSONException e) {
+            logger.e("Invalid answer to the deployment lookup", e);
         }
     }
 

@@ -18,8 +18,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Campaigns waiting for display, shown one at a time: a campaign screen sets isDisplayingCampaign
- * while it lives and asks for the next one when it goes.
+ * Campaigns waiting for display, shown one at a time: isDisplayingCampaign is set from the moment
+ * the queue starts a campaign's screen until the screen goes, which then asks for the next one.
  */
 public class CampaignWorkerQueue {
 
@@ -27,20 +27,30 @@ public class CampaignWorkerQueue {
 
     private final Context mContext;
     private final Queue<Campaign> mWaitingCampaigns = new ConcurrentLinkedQueue<>();
+    private String mDisplayedCampaignId;
 
     public CampaignWorkerQueue(@NonNull Context context) {
         mContext = context;
     }
 
-    public void addCampaigns(@NonNull Collection<Campaign> campaigns) {
-        mWaitingCampaigns.addAll(campaigns);
+    /**
+     * Queues the campaigns that neither wait already nor are on screen.
+     */
+    public synchronized void addCampaigns(@NonNull Collection<Campaign> campaigns) {
+        for (Campaign campaign : campaigns) {
+            String id = campaign.getIdentifier();
+            boolean onScreen = isDisplayingCampaign.get() && id.equals(mDisplayedCampaignId);
+            if (!onScreen && mWaitingCampaigns.stream().noneMatch(waiting -> id.equals(waiting.getIdentifier()))) {
+                mWaitingCampaigns.add(campaign);
+            }
+        }
     }
 
     /**
      * Starts the screen of the next waiting campaign when none is on screen. The screens load the
      * campaign by its id from the database.
      */
-    public void shouldDisplayCampaign() {
+    public synchronized void shouldDisplayCampaign() {
         if (isDisplayingCampaign.get()) {
             return;
         }
@@ -48,6 +58,8 @@ public class CampaignWorkerQueue {
         if (campaign == null) {
             return;
         }
+        isDisplayingCampaign.set(true);
+        mDisplayedCampaignId = campaign.getIdentifier();
         Intent intent;
         switch (campaign.getCampaignType()) {
             case IN_APP_TEMPLATE:

@@ -42,7 +42,7 @@ public class DeviceIdActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new SdkServer(0, List.of("good-token"), new JSONArray());
+        server = new SdkServer(0, SdkTestSupport.REDIRECTION_TOKEN, List.of("good-token"), new JSONArray());
     }
 
     @After

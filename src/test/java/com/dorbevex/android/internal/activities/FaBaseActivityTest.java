@@ -1,7 +1,6 @@
 package com.dorbevex.android.internal.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +56,7 @@ public class FaBaseActivityTest {
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
 
-        assertFalse(queue.isDisplayingCampaign.get());
+        assertTrue(queue.isDisplayingCampaign.get());
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(InAppTemplateActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("t2", started.getStringExtra("com.dorbevex.internal.CAMPAIGN_ID"));

@@ -19,8 +19,10 @@ import android.os.Build;
 
 import com.dorbevex.android.SdkTestSupport;
 import com.dorbevex.android.internal.Hub;
+import com.dorbevex.android.internal.activities.InAppUrlActivity;
 import com.dorbevex.android.internal.inbox.FollowMessage;
 import com.dorbevex.android.internal.inbox.InboxManager;
+import com.dorbevex.android.internal.object.campaigns.Campaign;
 import com.dorbevex.android.internal.push.PushManager;
 import com.dorbevex.android.internal.storage.Database;
 import com.google.android.gms.location.Geofence;
@@ -36,6 +38,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -48,7 +51,7 @@ public class FaSdkReceiverTest {
 
     public static final String CAMPAIGNS = "["
             + "{\"id\":\"enter\",\"type\":\"url\",\"url\":\"https://example.com/in\","
-            + "\"geofencing\":{\"event\":\"EnterArea\",\"areas\":[{\"id\":\"a1\",\"latitude\":48.85,\"longitude\":2.35,\"radius\":200}]}},"
+            + "\"geofencing\":{\"event\":\"enterarea\",\"areas\":[{\"id\":\"a1\",\"latitude\":48.85,\"longitude\":2.35,\"radius\":200}]}},"
             + "{\"id\":\"exit\",\"type\":\"native\",\"title\":\"Bye\","
             + "\"geofencing\":{\"event\":\"ExitArea\",\"areas\":[{\"id\":\"a2\",\"latitude\":45.76,\"longitude\":4.83,\"radius\":300}]}}]";
 
@@ -61,7 +64,7 @@ public class FaSdkReceiverTest {
     public void startSdk() throws Exception {
         GeofencingClient.GEOFENCES.clear();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        server = new SdkServer(0, List.of(), new JSONArray(CAMPAIGNS));
+        server = new SdkServer(0, SdkTestSupport.REDIRECTION_TOKEN, List.of(), new JSONArray(CAMPAIGNS));
         SdkTestSupport.startSdk(app, server);
         hub = SdkTestSupport.hub();
     }
@@ -107,6 +110,11 @@ public class FaSdkReceiverTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).size());
         assertEquals("Title unread", shadowOf(notifications).getNotification("campaign-unread", 1).extras.getString(Notification.EXTRA_TITLE));
+
+        SdkTestSupport.stopSdk();
+        SdkTestSupport.startSdk(app, server);
+        SdkTestSupport.hub().getGeofencingLocationRegister().register();
+        assertEquals(1, server.deploymentLookups.get());
     }
 
     @Test
@@ -151,19 +159,30 @@ public class FaSdkReceiverTest {
     }
 
     @Test
-    public void aGeofenceEnterOrExitIsLoggedPerAreaAndDwellOrErrorIsNot() throws Exception {
+    public void aGeofenceEnterOrExitIsLoggedPerAreaAndItsCampaignsShowOneAtATime() throws Exception {
         hub.getGeofencingLocationRegister().register();
+        List<Campaign> campaigns = new ArrayList<>(hub.getDatabase().getCampaigns());
+        campaigns.add(SdkTestSupport.campaign("{\"id\":\"both\",\"type\":\"url\",\"url\":\"https://example.com/both\","
+                + "\"geofencing\":{\"event\":\"EnterArea\",\"areas\":[{\"id\":\"a1\",\"latitude\":48.85,\"longitude\":2.35,\"radius\":200},"
+                + "{\"id\":\"a3\",\"latitude\":48.86,\"longitude\":2.34,\"radius\":100}]}}"));
+        hub.getDatabase().saveCampaigns(campaigns);
 
-        receiver.onReceive(app, geofencing(Geofence.GEOFENCE_TRANSITION_ENTER, "a1", "a9"));
+        receiver.onReceive(app, geofencing(Geofence.GEOFENCE_TRANSITION_ENTER, "a1", "a3", "a9"));
+        receiver.onReceive(app, geofencing(Geofence.GEOFENCE_TRANSITION_ENTER, "a1"));
         receiver.onReceive(app, geofencing(Geofence.GEOFENCE_TRANSITION_EXIT, "a2"));
         receiver.onReceive(app, geofencing(Geofence.GEOFENCE_TRANSITION_DWELL, "a1"));
         receiver.onReceive(app, geofencing(Geofence.GEOFENCE_TRANSITION_ENTER, "a2").putExtra(GeofencingEvent.EXTRA_ERROR_CODE, 1000));
 
         List<String> logs = new ArrayList<>();
         hub.getDatabase().getLogs().values().forEach(log -> logs.add(log.optString("type") + " " + log.optJSONObject("details").optString("area")));
-        assertEquals(List.of("areaEntered a1", "areaEntered a9", "areaExited a2"), logs);
+        assertEquals(List.of("areaEntered a1", "areaEntered a3", "areaEntered a9", "areaEntered a1", "areaExited a2"), logs);
+        for (String next : List.of("enter", "both")) {
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(next, started.getStringExtra("com.dorbevex.internal.CAMPAIGN_ID"));
+            assertNull(shadowOf(app).getNextStartedActivity());
+            Robolectric.buildActivity(InAppUrlActivity.class, started).setup().destroy();
+        }
         assertEquals("exit", shadowOf(app).getNextStartedActivity().getStringExtra("com.dorbevex.internal.CAMPAIGN_ID"));
-        assertEquals("enter", shadowOf(app).getNextStartedActivity().getStringExtra("com.dorbevex.internal.CAMPAIGN_ID"));
     }
 
     @Test

@@ -38,7 +38,7 @@ public class GeofencingLocationRegisterTest {
     @Before
     public void startSdk() throws Exception {
         GeofencingClient.GEOFENCES.clear();
-        server = new SdkServer(0, List.of(), new JSONArray(FaSdkReceiverTest.CAMPAIGNS));
+        server = new SdkServer(0, SdkTestSupport.REDIRECTION_TOKEN, List.of(), new JSONArray(FaSdkReceiverTest.CAMPAIGNS));
         SdkTestSupport.startSdk(app, server);
     }
 

@@ -7,12 +7,13 @@ import android.os.Bundle;
 
 /**
  * Follows the app's activities: foreground when the first one starts, background when the last one
- * stops.
+ * stops, unless it stops to be recreated for a configuration change.
  */
 class DefaultForegroundStateMonitor extends ForegroundStateMonitor implements Application.ActivityLifecycleCallbacks {
 
     private final Application mApplication;
     private int mStartedActivities;
+    private boolean mChangingConfigurations;
 
     DefaultForegroundStateMonitor(Context context, ForegroundStateListener listener) {
         super(listener);
@@ -26,14 +27,16 @@ class DefaultForegroundStateMonitor extends ForegroundStateMonitor implements Ap
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (mStartedActivities++ == 0) {
+        if (mStartedActivities++ == 0 && !mChangingConfigurations) {
             foregroundStateChanged(true);
         }
+        mChangingConfigurations = false;
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (mStartedActivities > 0 && --mStartedActivities == 0) {
+        mChangingConfigurations = activity.isChangingConfigurations();
+        if (mStartedActivities > 0 && --mStartedActivities == 0 && !mChangingConfigurations) {
             foregroundStateChanged(false);
         }
     }

@@ -18,11 +18,11 @@ import org.robolectric.android.controller.ActivityController;
 public class ForegroundStateMonitorTest {
 
     @Test
-    public void reportsEachChangeOnceWhileActivitiesComeAndGo() {
+    public void reportsEachChangeOnceWhileActivitiesComeAndGoAndNoneOnRecreation() {
         List<Boolean> heard = new ArrayList<>();
         ForegroundStateMonitor.choose(RuntimeEnvironment.getApplication(), heard::add).start();
 
-        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup().recreate();
         ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
         first.pause().stop();
         assertEquals(List.of(true), heard);
