@@ -24,7 +24,6 @@ public class CampaignTriggerManager {
 
     private final RequestManager mRequestManager;
     private final Database mDatabase;
-    private volatile List<Campaign> mCampaigns = new ArrayList<>();
 
     public CampaignTriggerManager(@NonNull RequestManager requestManager, @NonNull Database database) {
         mRequestManager = requestManager;
@@ -39,7 +38,6 @@ public class CampaignTriggerManager {
     public void loadCampaigns() {
         JSONArray list = mRequestManager.fetchCampaigns();
         if (list == null) {
-            mCampaigns = mDatabase.getCampaigns();
             return;
         }
         List<Campaign> campaigns = new ArrayList<>();
@@ -51,12 +49,11 @@ public class CampaignTriggerManager {
             }
         }
         mDatabase.saveCampaigns(campaigns);
-        mCampaigns = campaigns;
     }
 
     public List<CampaignGeofencingArea> getAllMonitoredGeofencingAreas() {
         List<CampaignGeofencingArea> areas = new ArrayList<>();
-        for (Campaign campaign : mCampaigns) {
+        for (Campaign campaign : mDatabase.getCampaigns()) {
             areas.addAll(campaign.getAllMonitoredGeofences());
         }
         return areas;
