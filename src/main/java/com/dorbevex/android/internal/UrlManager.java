@@ -59,13 +59,13 @@ public class UrlManager {
      * The token is stored in memory even when null, but savePreferences skips null. The previously
      * stored token therefore comes back on the next construction.
      */
-    public void setRedirectionToken(String redirectionToken) {
+    public synchronized void setRedirectionToken(String redirectionToken) {
         this.mRedirectionToken = redirectionToken;
 
         savePreferences();
     }
 
-    public boolean hasRedirectionToken() {
+    public synchronized boolean hasRedirectionToken() {
         return mRedirectionToken != null;
     }
 
@@ -79,7 +79,7 @@ public class UrlManager {
     /**
      * Getters read only these cached fields, so call this after the stored settings change.
      */
-    public void refreshSdkProtocol() {
+    public synchronized void refreshSdkProtocol() {
         mProtocol = getConfigurationProtocol();
         mEnvironment = getConfigurationEnvironment();
         mDomain = getConfigurationEnvironmentDomain();
@@ -114,15 +114,15 @@ public class UrlManager {
     GDPR Inputs
      */
 
-    public URL getDataWalletPolicyUrl() {
+    public synchronized URL getDataWalletPolicyUrl() {
         return getUrlLog(DorbeVexSettings.DATAWALLET_POLICY);
     }
 
-    public URL getGDPRDataCollectUrl() {
+    public synchronized URL getGDPRDataCollectUrl() {
         return getUrlLog(DorbeVexSettings.GDPR_COLLECT);
     }
 
-    public URL getGDPRDeleteDataUrl() {
+    public synchronized URL getGDPRDeleteDataUrl() {
         return getUrlLog(DorbeVexSettings.GDPR_DELETE);
     }
 
@@ -164,7 +164,7 @@ public class UrlManager {
         return (mHasEnvironmentSubdomain ? "." : "") + mDomain;
     }
 
-    public URL getDeviceRegistrationURL() {
+    public synchronized URL getDeviceRegistrationURL() {
 
         String environment = getEnvironment();
         String baseUrl = getDomain();

@@ -103,7 +103,7 @@ public class DeviceIdActivity extends Activity implements DialogInterface.OnCanc
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
-        layoutParamsDeviceIdText.setMargins(0, 100, 0, 100);
+        layoutParamsRegisterButton.setMargins(0, 100, 0, 100);
         registerButton.setTextSize(20);
         registerButton.setText("Register my device Id");
         registerButton.setLayoutParams(layoutParamsRegisterButton);

@@ -42,6 +42,7 @@ public class DialogActivity extends FaBaseActivity implements FaInternalComponen
     public AlertDialog dialog;
 
     private boolean shouldSendInAppDismissedLog;
+    private boolean mDismissLoggedByButton;
 
     /**
      * The id variant makes onCreate load the campaign from the database.
@@ -143,7 +144,9 @@ public class DialogActivity extends FaBaseActivity implements FaInternalComponen
     public void onDestroy() {
         if (hubInitialized) {
             if (campaign != null && shouldSendInAppDismissedLog && logManager != null) {
-                logManager.logInAppDismissed(campaign.getIdentifier());
+                if (!mDismissLoggedByButton) {
+                    logManager.logInAppDismissed(campaign.getIdentifier());
+                }
                 logManager.removeDisplayedCampaign();
             }
         }
@@ -272,8 +275,8 @@ public class DialogActivity extends FaBaseActivity implements FaInternalComponen
     public void onNativeAlertCustomButtonTapped(@NonNull CampaignButton button) {
         logManager.logInAppDismissed(campaign.getIdentifier(), button.getIdentifier());
         // The tap already logged the dismissal with the button id, so onDestroy must not log it
-        // again. When doAction returns true the activity stays open.
-        shouldSendInAppDismissedLog = false;
+        // again, even after onResume. When doAction returns true the activity stays open.
+        mDismissLoggedByButton = true;
 
         if (!button.doAction(DialogActivity.this)) {
             finish();

@@ -34,6 +34,7 @@ public class InAppTemplateActivity extends FaBaseActivity implements CurrentCamp
 
     private DisplayOption mDisplayOption = null;
     private boolean mIsPaused;
+    private final Handler mTimeoutHandler = new Handler();
 
 
     @Override
@@ -104,11 +105,12 @@ public class InAppTemplateActivity extends FaBaseActivity implements CurrentCamp
             logManager.saveDisplayedCampaign(mCampaignId);
         }
         mDestroyedWithSaveInstanceState = false;
-        // Each resume posts a new delayed close; postDelayed takes milliseconds. With a timeout of
-        // 5000, the campaign closes 5 s after resuming unless the activity is paused when the
-        // callback runs.
+        // Each resume drops the earlier delayed close and posts a new one; postDelayed takes
+        // milliseconds. With a timeout of 5000, the campaign closes 5 s after the latest resume
+        // unless the activity is paused when the callback runs.
         if (mDisplayOption != null && mDisplayOption.getTimeout() > 0) {
-            new Handler().postDelayed(new Runnable() {
+            mTimeoutHandler.removeCallbacksAndMessages(null);
+            mTimeoutHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!mIsPaused) {

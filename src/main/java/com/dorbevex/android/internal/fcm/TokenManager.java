@@ -128,10 +128,10 @@ public class TokenManager {
 
     /**
      * Compares against the last token sent successfully, so any token counts as new before the
-     * first success.
+     * first success. A null token is never new.
      */
     public boolean isTokenNew(@Nullable String newToken) {
-        return !newToken.equals(lastTokenSent);
+        return newToken != null && !newToken.equals(lastTokenSent);
     }
 
     public boolean isTokenRequestNeeded() {
