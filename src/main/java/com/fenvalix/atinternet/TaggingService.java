@@ -134,7 +134,10 @@ public class TaggingService {
 
     // Maps each int to the PrivacyStorageFeature with that ordinal
     private PianoAnalytics.PrivacyStorageFeature[] intToKeys(int[] storageKeys) {
-        // The result has the same length as the input.
+        if (storageKeys == null) {
+            return new PianoAnalytics.PrivacyStorageFeature[0];
+        }
+        // The result has the same length as the input, and is empty for a null input.
         PianoAnalytics.PrivacyStorageFeature[] keys = new PianoAnalytics.PrivacyStorageFeature[storageKeys.length];
         int size = 0;
         for (int id: storageKeys) {
