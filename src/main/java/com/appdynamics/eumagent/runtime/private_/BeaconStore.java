@@ -92,8 +92,12 @@ public final class BeaconStore {
                             + " WHERE ROWID IN (SELECT ROWID FROM " + table
                             + " ORDER BY timestamp DESC"
                             + " LIMIT -1 OFFSET " + keepCount + ")");
-            int deleted = stmt.executeUpdateDelete();
-            stmt.close();
+            int deleted;
+            try {
+                deleted = stmt.executeUpdateDelete();
+            } finally {
+                stmt.close();
+            }
             ADLog.log(1,
                     "Dropped %d old beacons from db.", deleted);
         }
