@@ -71,9 +71,8 @@ public class UrlManager {
 
     @Nullable
     public synchronized URL getUploadAttributeUrl() {
-        String domain = getDomain();
         return createURL(mProtocol + (mHasEnvironmentSubdomain ? "://sor-" + mRedirectionToken : "://") +
-                getEnvironment() + domain + DorbeVexSettings.SEND_ATTRIBUTE_PROD);
+                getEnvironment() + getDomain() + DorbeVexSettings.SEND_ATTRIBUTE_PROD);
     }
 
     /**
@@ -165,13 +164,9 @@ public class UrlManager {
     }
 
     public synchronized URL getDeviceRegistrationURL() {
-
-        String environment = getEnvironment();
-        String baseUrl = getDomain();
-
         // The registration host always starts with "api" and never includes the redirection token,
         // whatever the subdomain flag is.
-        return createURL(mProtocol + "://api" + environment + baseUrl + DorbeVexSettings.DEVICE_REGISTRATION_URL);
+        return createURL(mProtocol + "://api" + getEnvironment() + getDomain() + DorbeVexSettings.DEVICE_REGISTRATION_URL);
     }
 
     @SuppressLint("ApplySharedPref")

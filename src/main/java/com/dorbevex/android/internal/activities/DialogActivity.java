@@ -52,9 +52,7 @@ public class DialogActivity extends FaBaseActivity implements FaInternalComponen
 
         intent.putExtra("com.dorbevex.internal.CAMPAIGN_ID", campaignId);
 
-        intent = CampaignWorkerQueue.setFlagForStartingActivity(context, intent);
-
-        return intent;
+        return CampaignWorkerQueue.setFlagForStartingActivity(context, intent);
     }
 
     public static Intent getParcelableIntent(Context context, Campaign campaign) {
@@ -62,9 +60,7 @@ public class DialogActivity extends FaBaseActivity implements FaInternalComponen
 
         intent.putExtra("com.dorbevex.internal.CAMPAIGN_OBJECT", campaign);
 
-        intent = CampaignWorkerQueue.setFlagForStartingActivity(context, intent);
-
-        return intent;
+        return CampaignWorkerQueue.setFlagForStartingActivity(context, intent);
     }
 
     @Override
