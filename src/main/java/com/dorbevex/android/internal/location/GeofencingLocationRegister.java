@@ -85,9 +85,9 @@ public class GeofencingLocationRegister {
             for (CampaignGeofencingArea geofenceArea : geofencingAreas) {
                 // Area ids double as geofence request ids and must not contain a comma, or the
                 // stored list would split them apart.
-                String instanceId = geofenceArea.getAreaId();
-                geofencesNewIds.add(instanceId);
-                if (!loadedGeofences.contains(instanceId)) {
+                String areaId = geofenceArea.getAreaId();
+                geofencesNewIds.add(areaId);
+                if (!loadedGeofences.contains(areaId)) {
                     geofencesToAdd.add(geofenceArea);
                 }
             }
@@ -142,7 +142,7 @@ public class GeofencingLocationRegister {
     }
 
     @SuppressLint("CommitPrefEdits")
-    private boolean saveGeofenceRequestIdsFromSharedPreferences(List<String> geofenceRequestIds) {
+    private boolean saveGeofenceRequestIdsToSharedPreferences(List<String> geofenceRequestIds) {
         // An empty list is stored as an empty string, which loads back as a list holding one empty
         // id.
         String value = TextUtils.join(KEY_SEPARATOR, geofenceRequestIds);
@@ -206,7 +206,7 @@ public class GeofencingLocationRegister {
                             }
                             builder.append("-------------").append("\n");
                             logger.d(builder.toString());
-                            saveGeofenceRequestIdsFromSharedPreferences(loadedGeofencesShared);
+                            saveGeofenceRequestIdsToSharedPreferences(loadedGeofencesShared);
                         }
                     })
                     .addOnFailureListener(new OnFailureListener() {
@@ -239,15 +239,15 @@ public class GeofencingLocationRegister {
     }
 
 
-    private void removeGeofencesCampaigns(final List<String> geofenceRequestIdsToRemoves) {
-        mGeofencingClient.removeGeofences(geofenceRequestIdsToRemoves)
+    private void removeGeofencesCampaigns(final List<String> geofenceRequestIdsToRemove) {
+        mGeofencingClient.removeGeofences(geofenceRequestIdsToRemove)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
                         StringBuilder builder = new StringBuilder();
                         builder.append("The following geofences were removed with success : ").append("\n");
                         builder.append("-------------").append("\n");
-                        for (String id : geofenceRequestIdsToRemoves) {
+                        for (String id : geofenceRequestIdsToRemove) {
                             builder.append("Geofence request identifier : ").append(id).append("\n");
                         }
                         builder.append("-------------").append("\n");
@@ -255,10 +255,10 @@ public class GeofencingLocationRegister {
 
                         // Update the shared preferences file
                         List<String> registeredGeofences = loadGeofenceRequestIdsFromSharedPreferences();
-                        for (String id : geofenceRequestIdsToRemoves) {
+                        for (String id : geofenceRequestIdsToRemove) {
                             registeredGeofences.remove(id);
                         }
-                        saveGeofenceRequestIdsFromSharedPreferences(registeredGeofences);
+                        saveGeofenceRequestIdsToSharedPreferences(registeredGeofences);
                     }
                 })
                 .addOnFailureListener(new OnFailureListener() {
