@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.appdynamics.eumagent.runtime.CollectorChannel;
-import com.appdynamics.eumagent.runtime.crashes.ProcMapInfo$FileInfo;
-import com.appdynamics.eumagent.runtime.crashes.ProcMapInfo$MapRegion;
+import com.appdynamics.eumagent.runtime.crashes.ProcMapInfo;
 import com.appdynamics.eumagent.runtime.logging.ADLog;
 
 import java.io.BufferedInputStream;
@@ -44,7 +43,7 @@ public final class AgentStateStore implements AgentStore {
      * Returns the parsed ELF file for a mapped file, finding and parsing it on first use. Returns
      * null when the file cannot be found, read or parsed.
      */
-    private ElfFile getElfFile(ProcMapInfo$FileInfo fileInfo) {
+    private ElfFile getElfFile(ProcMapInfo.FileInfo fileInfo) {
         ElfFile elfFile = (ElfFile) ((Map) this.store).get(fileInfo.path);
 
         if (elfFile == null) {
@@ -58,39 +57,39 @@ public final class AgentStateStore implements AgentStore {
                 // A previous outcome is reused. TRUE means path already names the verified file,
                 // and FALSE means give up without touching the disk.
                 if (fileInfo.resolved != null) {
-                    elfPath = fileInfo.resolved.booleanValue() ? new File(fileInfo.path) : null;
+                    elfPath = fileInfo.resolved ? new File(fileInfo.path) : null;
                 } else {
                     // Cut off trailing space-separated parts until a readable file with matching stats is found
-                    String str = fileInfo.path;
+                    String path = fileInfo.path;
                     // Each pass drops everything after the last space. For example "/data/lib.so
                     // (deleted)" is tried whole, then as "/data/lib.so". The loop stops when no
                     // space is left.
-                    while (str.length() > 0) {
-                        ADLog.log(1, "Looking for: %s", str);
-                        File file = new File(str);
+                    while (path.length() > 0) {
+                        ADLog.log(1, "Looking for: %s", path);
+                        File file = new File(path);
 
                         String format;
                         if (!file.isFile()) {
                             format = "Does not exist: %s";
                         } else if (!file.canRead()) {
                             format = "Is not readable: %s";
-                        } else if (fileInfo.matchesFileStats(str)) {
+                        } else if (fileInfo.matchesFileStats(path)) {
                             // The path is rewritten to the trimmed form, so the cache key and
                             // later lookups use the real file name.
-                            fileInfo.path = str;
+                            fileInfo.path = path;
                             fileInfo.resolved = Boolean.TRUE;
                             elfPath = file;
                             break;
                         } else {
                             format = "Mismatched file stats: %s";
                         }
-                        ADLog.log(1, format, str);
-                        int locate = str.lastIndexOf(" ");
-                        if (locate == -1) {
+                        ADLog.log(1, format, path);
+                        int lastSpace = path.lastIndexOf(" ");
+                        if (lastSpace == -1) {
                             break;
                         }
 
-                        str = str.substring(0, locate);
+                        path = path.substring(0, lastSpace);
                     }
 
                     if (elfPath == null) {
@@ -145,47 +144,44 @@ public final class AgentStateStore implements AgentStore {
      * Posts the ids as {"tiles":[...]} and returns the ids the response lists. Returns null on a
      * non-200 code or an IOException, and an empty set for an empty body.
      */
-    final Set checkNeededTiles(ArrayList aslist) {
+    final Set checkNeededTiles(ArrayList tileIds) {
         try {
-            CollectorChannel httpURLConnection = ((ChannelProvider) this.store).openChannel();
-            httpURLConnection.addRequestProperty("Content-Type", "application/json");
-            httpURLConnection.addRequestProperty("accept", "application/json");
-            OutputStream beaconWriter = httpURLConnection.getOutputStream();
-            OutputStreamWriter beaconWriter1 = new OutputStreamWriter(beaconWriter);
-            BeaconWriter beaconWriter2 = new BeaconWriter(beaconWriter1);
-            beaconWriter2.beginObject();
-            beaconWriter2.name("tiles");
-            beaconWriter2.beginArray();
-            Iterator iterator = aslist.iterator();
+            CollectorChannel channel = ((ChannelProvider) this.store).openChannel();
+            channel.addRequestProperty("Content-Type", "application/json");
+            channel.addRequestProperty("accept", "application/json");
+            OutputStream outputStream = channel.getOutputStream();
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outputStream);
+            BeaconWriter beaconWriter = new BeaconWriter(outputStreamWriter);
+            beaconWriter.beginObject();
+            beaconWriter.name("tiles");
+            beaconWriter.beginArray();
+            Iterator iterator = tileIds.iterator();
 
             while (iterator.hasNext()) {
-                String tile = (String) iterator.next();
-                beaconWriter2.value(tile);
+                beaconWriter.value((String) iterator.next());
             }
 
-            beaconWriter2.endArray();
-            beaconWriter2.endObject();
+            beaconWriter.endArray();
+            beaconWriter.endObject();
             // The JSON writer is flushed before the raw stream is closed. Closing only the
             // underlying stream would leave its buffered text unsent.
-            beaconWriter1.flush();
-            beaconWriter.close();
-            InputStream inputStream1 = httpURLConnection.getInputStream();
+            outputStreamWriter.flush();
+            outputStream.close();
+            InputStream inputStream = channel.getInputStream();
 
-            Set neededTiles;
             try {
-                int responseCode = httpURLConnection.getResponseCode();
+                int responseCode = channel.getResponseCode();
                 if (responseCode != 200) {
                     ADLog.logAppError("Check tile request returned response code: " + responseCode);
                     return null;
                 }
 
-                neededTiles = parseNeededTiles(inputStream1);
-                return neededTiles;
+                return parseNeededTiles(inputStream);
             } catch (IOException e) {
                 ADLog.logAgentError("Failed to check needed tiles", e);
             } finally {
-                if (inputStream1 != null) {
-                    inputStream1.close();
+                if (inputStream != null) {
+                    inputStream.close();
                 }
 
             }
@@ -211,7 +207,6 @@ public final class AgentStateStore implements AgentStore {
             try {
                 elfFile.input.close();
             } catch (Throwable e) {
-                ;
             }
         }
 
@@ -225,11 +220,9 @@ public final class AgentStateStore implements AgentStore {
         File file = new File((File) this.store, "adeum-config");
         FileReader fileReader = null;
 
-        AgentConfig agentConfig;
         try {
             fileReader = new FileReader(file);
-            agentConfig = AgentConfig.read(new JsonReader(fileReader));
-            return agentConfig;
+            return AgentConfig.read(new JsonReader(fileReader));
         } catch (IOException e) {
             ADLog.logVerbose("Failed to read config file");
         } finally {
@@ -246,18 +239,18 @@ public final class AgentStateStore implements AgentStore {
         // Defaults are screenshots and alerts off, and storage, battery and memory metrics on. The
         // ANR threshold is 3000 ms, metrics run every 2 minutes and alert thresholds are 90
         // percent.
-        agentConfig = new AgentConfig();
-        agentConfig.screenshotsEnabled = Boolean.valueOf(false);
-        agentConfig.autoScreenshotsEnabled = Boolean.valueOf(false);
-        agentConfig.cellularScreenshotsEnabled = Boolean.valueOf(false);
-        agentConfig.storageMetricsEnabled = Boolean.valueOf(true);
-        agentConfig.batteryMetricsEnabled = Boolean.valueOf(true);
-        agentConfig.memoryMetricsEnabled = Boolean.valueOf(true);
+        AgentConfig agentConfig = new AgentConfig();
+        agentConfig.screenshotsEnabled = false;
+        agentConfig.autoScreenshotsEnabled = false;
+        agentConfig.cellularScreenshotsEnabled = false;
+        agentConfig.storageMetricsEnabled = true;
+        agentConfig.batteryMetricsEnabled = true;
+        agentConfig.memoryMetricsEnabled = true;
         agentConfig.timestamp = 0L;
         agentConfig.anrThresholdMillis = 3000L;
-        agentConfig.storageAlertsEnabled = Boolean.valueOf(false);
-        agentConfig.memoryAlertsEnabled = Boolean.valueOf(false);
-        agentConfig.batteryAlertsEnabled = Boolean.valueOf(false);
+        agentConfig.storageAlertsEnabled = false;
+        agentConfig.memoryAlertsEnabled = false;
+        agentConfig.batteryAlertsEnabled = false;
         agentConfig.metricsIntervalMinutes = 2;
         agentConfig.memoryThresholdPercent = 90;
         agentConfig.storageThresholdPercent = 90;
@@ -273,43 +266,41 @@ public final class AgentStateStore implements AgentStore {
     public final void symbolicate(NativeStack nativeStack) {
         int symbolicated = 0;
         NativeFrame[] frames = nativeStack.frames;
-        int passCount = frames.length;
-        int frame = 0;
-        for (int n = passCount; frame < n; ++frame) {
+        for (int frame = 0; frame < frames.length; ++frame) {
             try {
                 NativeFrame nativeFrame = frames[frame];
-                ProcMapInfo$MapRegion mapRegion = nativeFrame.mapRegion;
+                ProcMapInfo.MapRegion mapRegion = nativeFrame.mapRegion;
                 if (mapRegion != null) {
-                    ProcMapInfo$FileInfo fileInfo = mapRegion.fileInfo;
+                    ProcMapInfo.FileInfo fileInfo = mapRegion.fileInfo;
                     if (fileInfo != null) {
                         ElfFile elfFile = this.getElfFile(fileInfo);
                         nativeFrame.symbol = elfFile != null ? elfFile.findSymbol(nativeFrame) : null;
                         if (nativeFrame.symbol != null) {
                             if (ADLog.isVerboseLoggingEnabled()) {
-                                ADLog.log(1, "Found symbol for frame: %s", new Object[]{nativeFrame.symbol.name + "+" + nativeFrame.symbol.offset});
+                                ADLog.log(1, "Found symbol for frame: %s", nativeFrame.symbol.name + "+" + nativeFrame.symbol.offset);
                             }
                             ++symbolicated;
                         }
                     }
                 }
             } catch (Throwable e) {
-                ADLog.log(2, "Unable to symbolicate stack frame: %s", new Object[]{e.toString()});
+                ADLog.log(2, "Unable to symbolicate stack frame: %s", e.toString());
             }
         }
 
-        ADLog.log(2, "Native Stack frames symbolicated: %d", new Object[]{Integer.valueOf(symbolicated)});
+        ADLog.log(2, "Native Stack frames symbolicated: %d", symbolicated);
     }
 
     /**
      * Sends the listed tiles as multipart/form-data with the fixed boundary "screenshotTile". Each
      * part is named after the tile id with ".jpg" appended.
      */
-    final void uploadTiles(ScreenshotSet screenshotSet, List list) {
+    final void uploadTiles(ScreenshotSet screenshotSet, List tileIds) {
         try {
-            CollectorChannel httpURLConnection = ((ChannelProvider) this.store).openChannel();
-            httpURLConnection.addRequestProperty("Content-Type", "multipart/form-data; boundary=screenshotTile");
-            OutputStream outputStream = httpURLConnection.getOutputStream();
-            Iterator iterator = list.iterator();
+            CollectorChannel channel = ((ChannelProvider) this.store).openChannel();
+            channel.addRequestProperty("Content-Type", "multipart/form-data; boundary=screenshotTile");
+            OutputStream outputStream = channel.getOutputStream();
+            Iterator iterator = tileIds.iterator();
 
             while (iterator.hasNext()) {
                 String tileId = (String) iterator.next();
@@ -353,7 +344,7 @@ public final class AgentStateStore implements AgentStore {
 
             try {
                 // The response code is read only after the body has been written and closed.
-                int responseCode = httpURLConnection.getResponseCode();
+                int responseCode = channel.getResponseCode();
                 if (responseCode != 200) {
                     ADLog.logAppError("Upload tiles request returned response code: " + responseCode);
                 }
