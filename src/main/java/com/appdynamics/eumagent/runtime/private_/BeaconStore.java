@@ -81,9 +81,6 @@ public final class BeaconStore {
         // leaves the table unchanged.
         if (wroteRecord) {
             // Bring total beacons down to keepCount or fewer.
-            SQLiteDatabase database = this.database;
-            String table = this.table;
-            int keepCount = this.keepCount;
             // In SQLite, LIMIT -1 means no limit, so the subquery selects every row after the
             // newest keepCount by timestamp. For example, keepCount 100 with 130 rows deletes the
             // 30 oldest.
@@ -101,7 +98,6 @@ public final class BeaconStore {
             ADLog.log(1,
                     "Dropped %d old beacons from db.", deleted);
         }
-        beacons.isEmpty();
     }
 
     /**
@@ -127,8 +123,6 @@ public final class BeaconStore {
      * Deletes all rows of the beacon table.
      */
     public final void clear() {
-        SQLiteDatabase database = this.database;
-        String table = this.table;
         // A null where clause and null arguments delete every row in the table.
         database.delete(table, null, null);
 

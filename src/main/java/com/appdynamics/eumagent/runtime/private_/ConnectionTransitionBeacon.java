@@ -15,15 +15,15 @@ public final class ConnectionTransitionBeacon extends AgentEvent {
 
     @Override
     protected final void writeFields(final BeaconWriter beaconWriter) throws IOException {
-        beaconWriter.writeName("event");
-        beaconWriter.writeValue("Connection Transition");
-        beaconWriter.writeName("ctt");
-        beaconWriter.writeValue("dct");
+        beaconWriter.name("event");
+        beaconWriter.value("Connection Transition");
+        beaconWriter.name("ctt");
+        beaconWriter.value("dct");
         // current connection type
-        beaconWriter.writeName("cct");
-        beaconWriter.writeValue(currentConnectionType);
+        beaconWriter.name("cct");
+        beaconWriter.value(currentConnectionType);
         // previous connection type
-        beaconWriter.writeName("pct");
-        beaconWriter.writeValue(previousConnectionType);
+        beaconWriter.name("pct");
+        beaconWriter.value(previousConnectionType);
     }
 }
