@@ -191,7 +191,7 @@ public class TaggingService {
      */
     public void unSetVisitor() {
         if (logEnabled) {
-            Log.i(TAG, String.format("unsetVisitor"));
+            Log.i(TAG, "unsetVisitor");
         }
         tracker.setVisitorId("");
     }

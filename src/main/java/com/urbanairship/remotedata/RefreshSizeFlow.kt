@@ -11,6 +11,6 @@ internal class RefreshSizeFlow(private val upstream: Flow<List<Pair<RemoteDataSo
     override suspend fun collect(collector: FlowCollector<List<Pair<RemoteDataSource, RemoteDataProvider.RefreshResult?>>>) {
         // Lists of any other size are discarded rather than held, so downstream sees only lists
         // sized exactly to providerSources.
-        upstream.collect(RefreshSize(collector, providerSources))
+        upstream.collect(RefreshSizeCollector(collector, providerSources))
     }
 }
